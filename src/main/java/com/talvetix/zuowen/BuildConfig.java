@@ -1,0 +1,5 @@
+package com.talvetix.zuowen;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
