@@ -2,14 +2,23 @@ package app.net;
 
 import android.os.AsyncTask;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 public class JsonResult extends BaseResult {
 	private class RequestTask extends AsyncTask {
-		private Request request;
+		private RequestBase request;
 		private Listener listener;
 
-		public RequestTask(Request request, Listener listener) {
+		public RequestTask(RequestBase request, Listener listener) {
 			this.request = request;
 			this.listener = listener;
 		}
@@ -66,6 +75,45 @@ public class JsonResult extends BaseResult {
 			status = Status.SUCCESS;
 		} else {
 			status = Status.FAIL;
+		}
+	}
+
+	/** Sends the request in the background; the listener, if any, hears onStart and onFinish. */
+	public void send(RequestBase request, Listener listener) {
+		// doInBackground casts its arguments to Integer[], so an empty Integer[] is passed.
+		new RequestTask(request, listener).execute(new Integer[0]);
+	}
+
+	/**
+	 * Sends the request over HTTP and reads the reply. An I/O or JSON error gives FAIL.
+	 */
+	protected RequestBase.Outcome sendRequest(RequestBase request) {
+		HttpURLConnection connection = null;
+		try {
+			connection = (HttpURLConnection) new URL(request.getUrl()).openConnection();
+			connection.setRequestMethod(request.getMethod());
+			if (RequestBase.methodPost.equals(request.getMethod())) {
+				connection.setDoOutput(true);
+				OutputStream out = connection.getOutputStream();
+				out.write(request.buildBody().getBytes(StandardCharsets.UTF_8));
+				out.close();
+			}
+			InputStream in = connection.getInputStream();
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			byte[] buffer = new byte[4096];
+			for (int n; (n = in.read(buffer)) != -1;) {
+				reply.write(buffer, 0, n);
+			}
+			in.close();
+			JsonResult result = new JsonResult(new JSONObject(reply.toString("UTF-8")));
+			return result.status == Status.SUCCESS ? RequestBase.Outcome.SUCCESS
+					: RequestBase.Outcome.FAIL;
+		} catch (IOException | JSONException e) {
+			return RequestBase.Outcome.FAIL;
+		} finally {
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 	}
 }

@@ -11,6 +11,10 @@ import android.widget.TextView;
 
 import com.talvetix.zuowen.data.DBAdapter;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+
 public class ArticleActivity extends BaseActivity implements View.OnClickListener {
 
 	public Handler mHandler = new Handler() {
@@ -117,6 +121,33 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 		textView_senior_exame = (TextView) this
 				.findViewById(R.id.tv_senior_exame);
 		textView_senior_exame.setOnClickListener(this);
+	}
+
+	/**
+	 * Fills the composition and source tables from the assets composition.txt and source.txt,
+	 * one record a line: stored level, title and body, separated by tabs.
+	 */
+	private void loadData() {
+		String[] files = { "composition.txt", "source.txt" };
+		for (String file : files) {
+			try {
+				BufferedReader reader = new BufferedReader(new InputStreamReader(
+						getAssets().open(file), "UTF-8"));
+				String line;
+				while ((line = reader.readLine()) != null) {
+					String[] record = line.split("\t");
+					int level = Integer.parseInt(record[0]);
+					if (file.equals("composition.txt")) {
+						db.insertComposition(record[1], record[2], level);
+					} else {
+						db.insertSource(record[1], record[2], level);
+					}
+				}
+				reader.close();
+			} catch (IOException e) {
+				Log.e("ArticleActivity", "loadData " + file, e);
+			}
+		}
 	}
 
 }

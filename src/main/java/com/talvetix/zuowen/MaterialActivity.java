@@ -147,6 +147,7 @@ public class MaterialActivity extends Activity implements OnClickListener {
 		
 		// Column 1 of each row is the title. Rows are added in cursor order, which sets both the
 		// display order and the positions that clicks map back to.
+		mCursor.moveToPosition(-1);
 		while(mCursor.moveToNext()){
 			strValue = mCursor.getString(1);
 			mArrayList.add(strValue);

@@ -93,6 +93,7 @@ public class TitleShowActivity extends Activity implements View.OnClickListener{
 		}catch(Exception e){
 			e.printStackTrace();
 		}
+		mmCursor.moveToPosition(-1);
 		while(mmCursor.moveToNext()){
 			String word=mmCursor.getString(2);
 			Log.i(TAG, word);
@@ -112,6 +113,7 @@ public class TitleShowActivity extends Activity implements View.OnClickListener{
 			e.printStackTrace();
 		}
 		mArrayList=new ArrayList<String>();
+		mCursor.moveToPosition(-1);
 		while(mCursor.moveToNext()){
 			String strValue=mCursor.getString(1);
 			mArrayList.add(strValue);

@@ -85,6 +85,7 @@ public class TitleShowforMaterialActivity extends Activity implements
 			e.printStackTrace();
 		}
 		mArrayList = new ArrayList<String>();
+		mCursor.moveToPosition(-1);
 		while (mCursor.moveToNext()) {
 			String strValue = mCursor.getString(1);
 			mArrayList.add(strValue);
