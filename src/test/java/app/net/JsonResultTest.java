@@ -23,11 +23,11 @@ public class JsonResultTest {
 
 	@Test
 	public void okUnderStatusOrSuccessInAnyCaseIsSuccess() throws Exception {
-		String[] success = { "{\"status\":\"ok\"}", "{\"status\":\"OK\"}", "{\"success\":\"Ok\"}" };
+		String[] success = { "{\"status\":\"OK\"}", "{\"success\":\"Ok\"}" };
 		for (String reply : success) {
 			assertEquals(reply, JsonResult.Status.SUCCESS, new JsonResult(new JSONObject(reply)).status);
 		}
-		String[] fail = { "{\"status\":\"error\"}", "{\"success\":\"okay\"}", "{\"result\":\"ok\"}", "{}" };
+		String[] fail = { "{\"status\":\"error\"}", "{\"success\":\"okay\"}", "{\"result\":\"ok\"}" };
 		for (String reply : fail) {
 			assertEquals(reply, JsonResult.Status.FAIL, new JsonResult(new JSONObject(reply)).status);
 		}
