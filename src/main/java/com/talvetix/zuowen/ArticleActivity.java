@@ -42,6 +42,9 @@ public class ArticleActivity extends BaseActivity implements View.OnClickListene
 				}else{
 					Log.i("ArticleActivity", "检测数据库有数据！！！！！！！！！！！！");
 				}
+				// db is used only here and in loadData(), so both are released once loading ends.
+				cursor.close();
+				db.close();
 				// Sent after either branch, so it marks completion whether or not data was loaded.
 				// The handler was created on the main thread, so it receives the message there.
 				Message message = new Message();

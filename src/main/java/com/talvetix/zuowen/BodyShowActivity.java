@@ -56,10 +56,12 @@ public class BodyShowActivity extends Activity implements OnClickListener {
 
 		iv_Save = (ImageView) findViewById(R.id.save_image);
 		iv_Save.setVisibility(View.VISIBLE);
-		if (mAdapter.searchSave(aTitle).getCount() > 0)
+		Cursor saved = mAdapter.searchSave(aTitle);
+		if (saved.getCount() > 0)
 			iv_Save.setImageResource(R.drawable.icon_titlebar_save_selector);
 		else
 			iv_Save.setImageResource(R.drawable.icon_titlebar_save);
+		saved.close();
 		iv_Save.setOnClickListener(this);
 	}
 
@@ -85,7 +87,8 @@ public class BodyShowActivity extends Activity implements OnClickListener {
 		case R.id.save_image:
 			// An empty searchSave result means the title is not saved yet, so this click saves it;
 			// otherwise the click removes it. The icon and toast follow each branch.
-			if (mAdapter.searchSave(aTitle).getCount() == 0) {
+			Cursor saved = mAdapter.searchSave(aTitle);
+			if (saved.getCount() == 0) {
 				//存储
 				mAdapter.insertSave(mCursor.getString(1),mCursor.getString(2),mCursor.getInt(3));
 				iv_Save.setImageResource(R.drawable.icon_titlebar_save_selector);
@@ -96,11 +99,20 @@ public class BodyShowActivity extends Activity implements OnClickListener {
 				iv_Save.setImageResource(R.drawable.icon_titlebar_save);
 				Toast.makeText(this, "取消收藏", Toast.LENGTH_SHORT).show();
 			}	
+			saved.close();
 			break;
 
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// onStop closed both, so they are opened again for the save icon's taps.
+		mAdapter.open();
+		getData(aTitle);
 	}
 
 	@Override

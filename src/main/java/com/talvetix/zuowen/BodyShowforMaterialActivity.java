@@ -66,6 +66,8 @@ public class BodyShowforMaterialActivity extends Activity implements
 		// the layout gave it.
 		if (mCursor != null) {
 			mTextView.setText(mCursor.getString(2));
+			mCursor.close();
+			mAdapter.close();
 		}
 	}
 

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -98,8 +99,14 @@ public class MainTabTest {
 		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
 		assertEquals(R.drawable.icon_titlebar_save, saveIcon(body));
 		body.findViewById(R.id.save_image).performClick();
-		Activity again = Robolectric.buildActivity(BodyShowActivity.class, body.getIntent()).setup().get();
-		assertEquals(R.drawable.icon_titlebar_save_selector, saveIcon(again));
+		ActivityController<BodyShowActivity> again = Robolectric.buildActivity(BodyShowActivity.class, body.getIntent()).setup();
+		assertEquals(R.drawable.icon_titlebar_save_selector, saveIcon(again.get()));
+		// Back on the screen after leaving the app, both taps still work.
+		again.pause().stop().restart().start().resume();
+		again.get().findViewById(R.id.save_image).performClick();
+		assertEquals("取消收藏", ShadowToast.getTextOfLatestToast());
+		again.get().findViewById(R.id.save_image).performClick();
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
