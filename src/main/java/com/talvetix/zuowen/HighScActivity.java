@@ -49,8 +49,8 @@ public class HighScActivity extends Activity implements OnClickListener {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 
 				Intent intent = new Intent(HighScActivity.this,
 						TitleShowActivity.class);
@@ -58,10 +58,10 @@ public class HighScActivity extends Activity implements OnClickListener {
 
 				// The 2000 offset keeps senior-high levels at 2000-2002, apart from primary (0-5)
 				// and junior-high (1000-1002). For example, the second row sends 2001.
-				mBundle.putInt("Level", arg2 + 2000);
+				mBundle.putInt("Level", position + 2000);
 				// The row position indexes highLevelName directly, so the rows must stay in the
 				// array's order.
-				mBundle.putString("titleName", highLevelName[arg2]);
+				mBundle.putString("titleName", highLevelName[position]);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}

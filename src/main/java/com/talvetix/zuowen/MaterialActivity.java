@@ -51,14 +51,14 @@ public class MaterialActivity extends Activity implements OnClickListener {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent mIntent = new Intent(MaterialActivity.this,
 						BodyShowforMaterialActivity.class);
 				Bundle bundle = new Bundle();
 				// Passes the tapped title as "title". BodyShowforMaterialActivity looks the body
 				// up by this exact string.
-				bundle.putString("title", mArrayList.get(arg2));
+				bundle.putString("title", mArrayList.get(position));
 				mIntent.putExtras(bundle);
 				startActivity(mIntent);
 			}

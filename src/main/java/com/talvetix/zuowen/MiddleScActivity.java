@@ -52,18 +52,18 @@ public class MiddleScActivity extends Activity implements OnClickListener {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				Intent intent = new Intent(MiddleScActivity.this,TitleShowActivity.class);
 				Bundle mBundle = new Bundle();
 				
 				// The 1000 offset keeps junior-high levels at 1000-1002, apart from primary (0-5)
 				// and senior-high (2000-2002). For example, the third row sends 1002.
-				mBundle.putInt("Level", arg2+1000);
+				mBundle.putInt("Level", position+1000);
 				// The row position indexes midleLevelName directly, so the rows must stay in the
 				// array's order.
-				mBundle.putString("titleName", midleLevelName[arg2]);
+				mBundle.putString("titleName", midleLevelName[position]);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}

@@ -52,18 +52,18 @@ public class PrimaryScActivity extends Activity implements OnClickListener {
 		mListView.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				
 				Intent intent = new Intent(PrimaryScActivity.this,TitleShowActivity.class);
 				Bundle mBundle = new Bundle();
 				
 				// Primary levels are sent with no offset, so they are 0-5 and stay below the 1000
 				// and 2000 ranges of the other school levels. For example, third grade sends 2.
-				mBundle.putInt("Level", arg2);
+				mBundle.putInt("Level", position);
 				// The row position indexes primaryLevelName directly, so the rows must stay in the
 				// array's order.
-				mBundle.putString("titleName", primaryLevelName[arg2]);
+				mBundle.putString("titleName", primaryLevelName[position]);
 				intent.putExtras(mBundle);
 				startActivity(intent);
 			}
