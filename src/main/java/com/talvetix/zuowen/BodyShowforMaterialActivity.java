@@ -25,7 +25,7 @@ public class BodyShowforMaterialActivity extends Activity implements
 	private DBAdapter mAdapter;
 	private Cursor mCursor;
 	private Intent mIntent;
-	private String flag;
+	private String title;
 	private String newflag;
 
 	@Override
@@ -34,9 +34,9 @@ public class BodyShowforMaterialActivity extends Activity implements
 		setContentView(R.layout.bodyshow_activity);
 		initview();
 
-		flag = getIntent().getExtras().getString("title");
-		Log.i("BodyShowforSourceActivity", flag);
-		// getData looks the body up by flag, so flag has to be read from the extras first.
+		title = getIntent().getExtras().getString("title");
+		Log.i("BodyShowforSourceActivity", title);
+		// getData looks the body up by title, so title has to be read from the extras first.
 		getData();
 
 	}
@@ -51,14 +51,14 @@ public class BodyShowforMaterialActivity extends Activity implements
 	}
 
 	/**
-	 * Opens its own adapter and loads the material row whose title matches flag. Column 2 of that
-	 * row becomes the displayed text.
+	 * Opens its own adapter and loads the material row stored under title. Column 2 of that row
+	 * becomes the displayed text.
 	 */
 	private void getData() {
 
 		try {
 			mAdapter = new DBAdapter(this).open();
-			mCursor = mAdapter.getSourceBody(flag);
+			mCursor = mAdapter.getSourceBody(title);
 		} catch (SQLException e1) {
 			e1.printStackTrace();
 		}
