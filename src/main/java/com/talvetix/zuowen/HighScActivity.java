@@ -83,9 +83,7 @@ public class HighScActivity extends Activity implements OnClickListener {
 	 */
 	private List<Map<String, Object>> getData() {
 
-		// The bound 3 must match highLevelName's length. A larger bound would throw, and a smaller
-		// one would drop grades from the list.
-		for (int i = 0; i < 3; i++) {
+		for (int i = 0; i < highLevelName.length; i++) {
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("text", highLevelName[i]);
 			data_list.add(map);

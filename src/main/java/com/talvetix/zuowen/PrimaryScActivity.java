@@ -85,9 +85,7 @@ public class PrimaryScActivity extends Activity implements OnClickListener {
 	 */
 	private List<Map<String, Object>> getData() {
 		
-		// The bound 6 must match primaryLevelName's length. A larger bound would throw, and a
-		// smaller one would drop grades from the list.
-		for(int i=0;i<6;i++){
+		for(int i=0;i<primaryLevelName.length;i++){
 			Map<String, Object> map = new HashMap<String, Object>();
 			map.put("text", primaryLevelName[i]);
 			data_list.add(map);
